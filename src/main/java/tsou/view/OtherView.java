@@ -70,7 +70,7 @@ public class OtherView extends BaseView {
     private TextView mWeatherText;
 
     private String url_head;
-    private List<ImageListBean> list1;
+    private List<ImageListBean> list1 = new ArrayList<ImageListBean>();
     private List<NewsListBean> list_news = new ArrayList<NewsListBean>();
 
     public OtherView(Context context) {
