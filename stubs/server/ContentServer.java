@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the app's content server (news.example/MobiSoft), reached as the JVM's HTTP proxy on
+ * 127.0.0.1:${http.proxyPort}. /MobiSoft/{name}?... answers the items of stubs/data/{name}.json whose fields
+ * equal every query value but page and size: all of them, or with page that page (size, by default 4, each);
+ * Weather answers its first match, or 404. /MobiSoft/pic/{file} serves stubs/pic/{file}.
+ */
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,12 +19,6 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the app's content server (news.example/MobiSoft), reached as the JVM's HTTP proxy on
- * 127.0.0.1:${http.proxyPort}. /MobiSoft/{name}?... answers the items of stubs/data/{name}.json whose fields
- * equal every query value but page and size: all of them, or with page that page (size, by default 4, each);
- * Weather answers its first match, or 404. /MobiSoft/pic/{file} serves stubs/pic/{file}.
- */
 public class ContentServer {
     private static HttpServer server;
 
