@@ -29,8 +29,10 @@ public class Start {
 
     private static void print(View view) {
         if (view.getVisibility() == View.VISIBLE) {
-            String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
-            System.out.println(id + (view instanceof TextView ? " " + ((TextView) view).getText() : ""));
+            String text = view instanceof TextView ? " " + ((TextView) view).getText().toString().replaceAll("\\s+", " ") : "";
+            if (view.getId() != View.NO_ID || !text.isEmpty()) {
+                System.out.println((view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId())) + text);
+            }
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i));
             }
