@@ -372,7 +372,10 @@ public class OtherView extends BaseView {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            ((ChannelBean) getItem(position)).getLogo().equals("0.gif");
+            String logo = ((ChannelBean) getItem(position)).getLogo();
+            if (logo.equals("0.gif") == false) {
+                holder.imageView.setImageURL(logo);
+            }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

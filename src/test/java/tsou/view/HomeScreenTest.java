@@ -133,6 +133,7 @@ public class HomeScreenTest {
             ids += ((ChannelBean) cells.getAdapter().getItem(i)).getId() + " ";
         }
         assertEquals("101 102 104 101 103 105 ", ids);
+        assertNotNull(((ImageView) cells.getChildAt(0).findViewById(R.id.item_image)).getDrawable());
         ViewGroup ad = activity.findViewById(R.id.ad_lay);
         ViewGroup points = (ViewGroup) ad.getChildAt(2);
         assertEquals("Spring fair", text(ad.getChildAt(1)));
