@@ -441,13 +441,12 @@ public class OtherView extends BaseView {
                 String imgurl = ((NewsListBean) getItem(position)).getLogo();
                 String txttitle = ((NewsListBean) getItem(position)).getTitle();
                 String txttime = ((NewsListBean) getItem(position)).getRegtime();
-                // Throws if regtime is null or shorter than two characters. The catch below then
-                // returns the row without setting text.
-                String n_time = txttime.substring(0, txttime.length() - 2);
+                // Drops regtime's last two characters. A null or shorter regtime is kept as it is.
+                String n_time = txttime != null && txttime.length() >= 2 ? txttime.substring(0, txttime.length() - 2) : txttime;
 
-                // A logo of "0.gif" means the item has no image, so the whole image box is removed
-                // from the layout.
-                if (imgurl.equals("0.gif") == false) {
+                // A logo of "0.gif", or none, means the item has no image, so the whole image box
+                // is removed from the layout.
+                if (imgurl != null && imgurl.equals("0.gif") == false) {
                     holder.rl_img.setVisibility(View.VISIBLE);
                     holder.imageView.setImageURL(imgurl);
                 } else {
@@ -462,6 +461,8 @@ public class OtherView extends BaseView {
                 // The last row of the news list gets no divider line.
                 if(position ==( list_news.size()-1) ){
                     ((ImageView)convertView.findViewById(R.id.item_line)).setVisibility(GONE);
+                } else {
+                    ((ImageView)convertView.findViewById(R.id.item_line)).setVisibility(VISIBLE);
                 }
 
                 convertView.setOnClickListener(new View.OnClickListener() {
@@ -475,7 +476,7 @@ public class OtherView extends BaseView {
                     }
                 });
             } catch (Exception e) {
-                e.toString();
+                e.printStackTrace();
             }
             return convertView;
         }
@@ -545,7 +546,7 @@ public class OtherView extends BaseView {
                     ll4.addView(newsView(list_news));
 
                 } catch (Exception e) {
-                    e.toString();
+                    e.printStackTrace();
                 }
 
             }
