@@ -88,14 +88,13 @@ public class OtherView extends BaseView {
 			
 			@Override
 			public void back(WeatherJsonBean bean) {
-				final WeatherJsonBean b = bean;
 				// getIdentifier returns 0 when no raw resource has the logo's name. The URI then
 				// ends in "/0".
-				final int id = mContext.getResources().getIdentifier(b.getWeather0().getLogo(), "raw", mContext.getPackageName());
+				final int id = mContext.getResources().getIdentifier(bean.getWeather0().getLogo(), "raw", mContext.getPackageName());
 				Uri uri = Uri.parse("android.resource://" + mContext.getPackageName() + "/" + id);
 				mWeatherImage.setImageURI(uri);
 				// Shows, for example, "12~20℃", then a line break, then the city name.
-				mWeatherText.setText(b.getWeather0().getLowest()+"~"+b.getWeather0().getHighest()+ "℃" +"\r\n"+b.getCity().getCity());
+				mWeatherText.setText(bean.getWeather0().getLowest()+"~"+bean.getWeather0().getHighest()+ "℃" +"\r\n"+bean.getCity().getCity());
 				mWeatherImage.invalidate();
 				// The weather block stays hidden until data has arrived.
 				mContainer.findViewById(R.id.wll).setVisibility(VISIBLE);
@@ -185,7 +184,6 @@ public class OtherView extends BaseView {
                          List cb) {
         View view = View.inflate(mContext, R.layout.multi_recommend_item0, null);
         MyGridView gridView = (MyGridView) view.findViewById(R.id.gv_normal);
-        LinearLayout ll_gridView = (LinearLayout) view.findViewById(R.id.ll_mygrid);
         XImageView img_head = (XImageView) view.findViewById(R.id.image0);
         // An empty BitmapDrawable draws nothing, so pressed cells show no highlight.
         gridView.setSelector(new BitmapDrawable(mContext.getResources()));
@@ -207,7 +205,6 @@ public class OtherView extends BaseView {
                          List cb, int bg) {
         View view = View.inflate(mContext, R.layout.multi_recommend_item0, null);
         MyGridView gridView = (MyGridView) view.findViewById(R.id.gv_normal);
-        LinearLayout ll_gridView = (LinearLayout) view.findViewById(R.id.ll_mygrid);
         XImageView img_head = (XImageView) view.findViewById(R.id.image0);
         gridView.setSelector(new BitmapDrawable(mContext.getResources()));
         gridView.setNumColumns(setNumColumns);
@@ -326,11 +323,11 @@ public class OtherView extends BaseView {
             if (jsonToServerdata != null && !jsonToServerdata.equals("")
                     && !jsonToServerdata.equals("[]")) {
                 // String -> List
-                java.lang.reflect.Type listType2 = new TypeToken<ArrayList<ImageListBean>>() {
+                Type listType = new TypeToken<ArrayList<ImageListBean>>() {
                 }.getType();
-                Gson gson2 = new Gson();
+                Gson gson = new Gson();
                 list1.clear();
-                list1.addAll((List<ImageListBean>) gson2.fromJson(jsonToServerdata, listType2));
+                list1.addAll(gson.fromJson(jsonToServerdata, listType));
 
             }
 
@@ -372,14 +369,14 @@ public class OtherView extends BaseView {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            String logo = ((ChannelBean) getItem(position)).getLogo();
+            String logo = getItem(position).getLogo();
             if (logo.equals("0.gif") == false) {
                 holder.imageView.setImageURL(logo);
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelBean bean = (ChannelBean) getItem(position);
+                    ChannelBean bean = getItem(position);
                     new Skip(mContext).skipToListActivity(bean);
                 }
             });
@@ -428,8 +425,8 @@ public class OtherView extends BaseView {
                     setParams(holder.llContent, -1, 184);
                     setRLMargins(holder.llContent2, 20, 20, 10, 0);
                     setPadding(holder.llContent, 0, 0, 20, 20);
-                    setParams((ImageView)convertView.findViewById(R.id.item_line), -1, -2);
-                    setLLMargins((ImageView)convertView.findViewById(R.id.item_line),0, 0, 22, 22);
+                    setParams(convertView.findViewById(R.id.item_line), -1, -2);
+                    setLLMargins(convertView.findViewById(R.id.item_line),0, 0, 22, 22);
                     convertView.setTag(holder);
                 } else {
                     holder = (HolderView) convertView.getTag();
@@ -438,11 +435,8 @@ public class OtherView extends BaseView {
                     ImageView im = (ImageView) convertView.findViewById(R.id.news_item_clock);
                     im.setVisibility(VISIBLE);
                 }
-                String imgurl = ((NewsListBean) getItem(position)).getLogo();
-                String txttitle = ((NewsListBean) getItem(position)).getTitle();
-                String txttime = ((NewsListBean) getItem(position)).getRegtime();
-                // Drops regtime's last two characters. A null or shorter regtime is kept as it is.
-                String n_time = txttime != null && txttime.length() >= 2 ? txttime.substring(0, txttime.length() - 2) : txttime;
+                String imgurl = getItem(position).getLogo();
+                String txttitle = getItem(position).getTitle();
 
                 // A logo of "0.gif", or none, means the item has no image, so the whole image box
                 // is removed from the layout.
@@ -455,14 +449,14 @@ public class OtherView extends BaseView {
                 holder.tvView1.setText(txttitle);
                 
                 // The second text view shows the description, capped at two lines.
-                holder.tvView2.setText(((NewsListBean) getItem(position)).getDes());
+                holder.tvView2.setText(getItem(position).getDes());
                 holder.tvView2.setMaxLines(2);
                 
                 // The last row of the news list gets no divider line.
                 if(position ==( list_news.size()-1) ){
-                    ((ImageView)convertView.findViewById(R.id.item_line)).setVisibility(GONE);
+                    convertView.findViewById(R.id.item_line).setVisibility(GONE);
                 } else {
-                    ((ImageView)convertView.findViewById(R.id.item_line)).setVisibility(VISIBLE);
+                    convertView.findViewById(R.id.item_line).setVisibility(VISIBLE);
                 }
 
                 convertView.setOnClickListener(new View.OnClickListener() {
@@ -470,7 +464,7 @@ public class OtherView extends BaseView {
                     public void onClick(View v) {
                         // The item is looked up when the click happens, using the position
                         // captured when the row was bound.
-                        String mChid = ((NewsListBean) getItem(position)).getIid();
+                        String mChid = getItem(position).getIid();
                         new Skip(mContext).skipToNewsContentActivity(mChid, TypeConstant.NEWS, "0",
                                 "", getItem(position));
                     }
@@ -521,11 +515,11 @@ public class OtherView extends BaseView {
                 // an AppException, the previous items stay.
                 if (jsonToServerdata != null && !jsonToServerdata.equals("")
                         && !jsonToServerdata.equals("[]")) {
-                    java.lang.reflect.Type listType = new TypeToken<ArrayList<NewsListBean>>() {
+                    Type listType = new TypeToken<ArrayList<NewsListBean>>() {
                     }.getType();
                     Gson gson = new Gson();
                     list_news.clear();
-                    list_news.addAll((List<NewsListBean>) gson.fromJson(jsonToServerdata, listType));
+                    list_news.addAll(gson.fromJson(jsonToServerdata, listType));
                 }
             } catch (AppException e) {
                 e.printStackTrace();
