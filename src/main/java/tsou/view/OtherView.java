@@ -113,7 +113,7 @@ public class OtherView extends BaseView {
     }
 
 
-    public boolean dss() {
+    public boolean hasUserId() {
         // Returns true for any non-empty user id.
         if (AppShareData.userId.equals("")) {
             return false;
@@ -415,16 +415,16 @@ public class OtherView extends BaseView {
                     holder.imageView = (XImageView) convertView.findViewById(R.id.news_item_image);
                     holder.tvView1 = (TextView) convertView.findViewById(R.id.news_item_title);
                     holder.tvView2 = (TextView) convertView.findViewById(R.id.news_item_time);
-                    holder.llContent = (RelativeLayout) convertView.findViewById(R.id.llContent2);
-                    holder.llContent2 = (RelativeLayout) convertView.findViewById(R.id.llContent);
+                    holder.llContent2 = (RelativeLayout) convertView.findViewById(R.id.llContent2);
+                    holder.llContent = (RelativeLayout) convertView.findViewById(R.id.llContent);
                     holder.rl_img = (RelativeLayout)convertView.findViewById(R.id.rl_img);
                     // Sizes are in 640-based design units and are set once, when the row is
                     // inflated.
                     setParams(holder.rl_img, 149, 151);
                     setParams(holder.imageView, -1, -1);
-                    setParams(holder.llContent, -1, 184);
-                    setRLMargins(holder.llContent2, 20, 20, 10, 0);
-                    setPadding(holder.llContent, 0, 0, 20, 20);
+                    setParams(holder.llContent2, -1, 184);
+                    setRLMargins(holder.llContent, 20, 20, 10, 0);
+                    setPadding(holder.llContent2, 0, 0, 20, 20);
                     setParams(convertView.findViewById(R.id.item_line), -1, -2);
                     setLLMargins(convertView.findViewById(R.id.item_line),0, 0, 22, 22);
                     convertView.setTag(holder);
@@ -464,8 +464,8 @@ public class OtherView extends BaseView {
                     public void onClick(View v) {
                         // The item is looked up when the click happens, using the position
                         // captured when the row was bound.
-                        String mChid = getItem(position).getIid();
-                        new Skip(mContext).skipToNewsContentActivity(mChid, TypeConstant.NEWS, "0",
+                        String iid = getItem(position).getIid();
+                        new Skip(mContext).skipToNewsContentActivity(iid, TypeConstant.NEWS, "0",
                                 "", getItem(position));
                     }
                 });

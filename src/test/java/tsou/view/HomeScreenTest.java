@@ -172,9 +172,9 @@ public class HomeScreenTest {
     @Test
     public void loginCheckFollowsUserId() {
         OtherView view = home(launch());
-        assertFalse(view.isUserLogin() || view.dss());
+        assertFalse(view.isUserLogin() || view.hasUserId());
         AppShareData.userId = "u7";
-        assertTrue(view.isUserLogin() && view.dss());
+        assertTrue(view.isUserLogin() && view.hasUserId());
     }
 
     @Test
