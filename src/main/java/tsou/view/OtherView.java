@@ -192,8 +192,8 @@ public class OtherView extends BaseView {
         // The GridAdapter constructor takes height before width, and the arguments follow that
         // order. subList(len1, len2) needs 0 ≤ len1 ≤ len2 ≤ cb.size().
         gridView.setAdapter(new GridAdapter<ChannelBean>(getContext(), cb.subList(len1, len2), lengthConvert(height), lengthConvert(width)).setType(result.msg, ""));
-        // Width covers all columns. Height -2 lets the grid wrap its rows.
-        setParams(gridView, width * setNumColumns, -2);
+        // Width covers all columns. Height WRAP_CONTENT lets the grid wrap its rows.
+        setParams(gridView, width * setNumColumns, ViewGroup.LayoutParams.WRAP_CONTENT);
         return view;
     }
 
@@ -421,11 +421,11 @@ public class OtherView extends BaseView {
                     // Sizes are in 640-based design units and are set once, when the row is
                     // inflated.
                     setParams(holder.rl_img, 149, 151);
-                    setParams(holder.imageView, -1, -1);
-                    setParams(holder.llContent2, -1, 184);
+                    setParams(holder.imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    setParams(holder.llContent2, ViewGroup.LayoutParams.MATCH_PARENT, 184);
                     setRLMargins(holder.llContent, 20, 20, 10, 0);
                     setPadding(holder.llContent2, 0, 0, 20, 20);
-                    setParams(convertView.findViewById(R.id.item_line), -1, -2);
+                    setParams(convertView.findViewById(R.id.item_line), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     setLLMargins(convertView.findViewById(R.id.item_line),0, 0, 22, 22);
                     convertView.setTag(holder);
                 } else {

@@ -35,13 +35,14 @@ public class ADLayout extends FrameLayout {
         super(context, attrs);
         mImage = new XImageView(context, null);
         mImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        addView(mImage, new LayoutParams(-1, -1));
+        addView(mImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mTitle = new TextView(context);
         mTitle.setTextColor(Color.WHITE);
         mTitle.setBackgroundColor(0x99000000);
-        addView(mTitle, new LayoutParams(-1, -2, Gravity.BOTTOM));
+        addView(mTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         mPoints = new LinearLayout(context);
-        addView(mPoints, new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+        addView(mPoints, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.RIGHT));
     }
 
     public void setADs(List<ADBean> ads) {
@@ -96,7 +97,8 @@ public class ADLayout extends FrameLayout {
         Button button = new Button(getContext());
         button.setText(text);
         button.setOnClickListener(v -> show(mIndex + step));
-        addView(button, new LayoutParams(-2, -2, gravity | Gravity.CENTER_VERTICAL));
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                gravity | Gravity.CENTER_VERTICAL));
     }
 
     public void openAutoScroll() {
